@@ -1,0 +1,8 @@
+package com.yn.supplier.query.entry;
+
+import lombok.Data;
+
+@Data
+public class PayWayEntry extends BaseEntry {
+    private String name;
+}
