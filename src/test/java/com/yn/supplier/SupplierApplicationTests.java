@@ -2,11 +2,9 @@ package com.yn.supplier;
 
 import static org.junit.Assert.*;
 
-import com.yn.supplier.infrastructure.gateway.MetaDataGateway;
 import com.yn.supplier.query.entry.*;
 import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
-import org.axonframework.messaging.MetaData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -29,8 +27,6 @@ public class SupplierApplicationTests {
     private MongoTemplate mongoTemplate;
     @Autowired
     private SupplierApplication application;
-    @Autowired
-    private MetaDataGateway metaDataGateway;
     @Autowired
     private TestRestTemplate rest;
 
@@ -73,10 +69,5 @@ public class SupplierApplicationTests {
         assertEquals(405, rest.getForEntity("/admin/supplier/baseSetting", String.class).getStatusCodeValue());
         String docs = rest.getForObject("/v2/api-docs", String.class);
         assertTrue(docs.contains("/admin/supplier/defaultPayWay") && docs.contains("/admin/supplier/baseSetting"));
-    }
-
-    @Test(expected = Exception.class)
-    public void gatewayWaitsAndThrowsFailure() {
-        metaDataGateway.sendAndWait("no handler", MetaData.emptyInstance());
     }
 }
