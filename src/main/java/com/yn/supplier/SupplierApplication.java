@@ -51,6 +51,8 @@ public class SupplierApplication implements CommandLineRunner {
 
     @Value("${tenantId}")
     private String tenantId;
+    @Value("${adminPassword}")
+    private String adminPassword;
 
     public static void main(String[] args) {
         SpringApplication.run(SupplierApplication.class, args);
@@ -147,14 +149,14 @@ public class SupplierApplication implements CommandLineRunner {
     }
 
     /**
-     * 默认创建一个admin，密码是admin。
+     * 默认创建一个admin，密码取设置adminPassword（默认admin）。
      */
     private void initAdmin(MetaData metaData) {
         AdminCreateCommand adminCommand = new AdminCreateCommand();
         adminCommand.setId(IdentifierFactory.getInstance().generateIdentifier());
         adminCommand.setName("admin");
         adminCommand.setLoginAccount("admin");
-        adminCommand.setPassword("admin");
+        adminCommand.setPassword(adminPassword);
 
         //发送指令。自动在map中置入
 

@@ -16,7 +16,7 @@ import org.springframework.test.context.junit4.SpringRunner;
 
 @RunWith(SpringRunner.class)
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
-        properties = {"tenantId=t1", "eureka.client.enabled=false"})
+        properties = {"tenantId=t1", "adminPassword=s3cret", "eureka.client.enabled=false"})
 public class SupplierApplicationTests {
     static {
         MongoServer server = new MongoServer(new MemoryBackend());
@@ -44,7 +44,7 @@ public class SupplierApplicationTests {
         saved(PayWayEntry.class, "offline");
         saved(BaseSettingEntry.class, "t1");
         AdminEntry admin = mongoTemplate.findOne(new Query(), AdminEntry.class);
-        assertEquals("admin", admin.getPassword());
+        assertEquals("s3cret", admin.getPassword());
         assertEquals("t1", admin.getTenantId());
     }
 
