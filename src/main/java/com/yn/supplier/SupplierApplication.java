@@ -162,7 +162,7 @@ public class SupplierApplication implements CommandLineRunner {
 
 
         try {
-            metaDataGateway.sendAndWait(adminCommand, MetaData.from(metaData));
+            metaDataGateway.sendAndWait(adminCommand, metaData);
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("supplier-admin初始化失败");
@@ -179,10 +179,9 @@ public class SupplierApplication implements CommandLineRunner {
         warehouseCommand.setInventories(new HashMap());
 
         //发送指令。自动在map中置入
-        MetaData meta = MetaData.from(metaData);
 
         try {
-            metaDataGateway.sendAndWait(warehouseCommand, meta);
+            metaDataGateway.sendAndWait(warehouseCommand, metaData);
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("supplier仓库初始化失败");
