@@ -128,7 +128,7 @@ public class SupplierApplication implements CommandLineRunner {
         supplierAdminController.defaultPayWay();
 
         // 初始化基本设置
-        supplierAdminController.BaseSetting();
+        supplierAdminController.baseSetting();
     }
 
 

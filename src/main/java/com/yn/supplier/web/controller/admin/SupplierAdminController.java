@@ -36,7 +36,7 @@ public class SupplierAdminController {
      * 初始化基本设置
      */
     @PostMapping("/baseSetting")
-    public BaseSettingEntry BaseSetting() {
+    public BaseSettingEntry baseSetting() {
         BaseSettingEntry baseSetting = new BaseSettingEntry();
         baseSetting.setId(tenantId);
         baseSetting.setTenantId(tenantId);
